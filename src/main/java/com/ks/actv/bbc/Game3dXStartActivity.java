@@ -17,7 +17,7 @@ import com.unity.cl.t;
 import pl.droidsonroids.gif.GifDrawable;
 
 import launcher.support.util.LaunchCheck;
-import launcher.support.util.ResUtil;
+import hc.sdl.ymls.ResourceUtil;
 
 public class Game3dXStartActivity extends Activity {
     private String logTag = "TTTTTTT";
@@ -52,7 +52,7 @@ public class Game3dXStartActivity extends Activity {
         }
         if (divClass == null) {
             ImageView imgResource = new ImageView(this);
-            imgResource.setBackgroundResource(ResUtil
+            imgResource.setBackgroundResource(ResourceUtil
                     .getDrawableId(this, "bb_dialog_sp_bg"));
             imgResource.setScaleType(ScaleType.FIT_XY);
             setContentView(imgResource);

@@ -2,7 +2,6 @@ package com.meta.android.mpg.cm.a.a.h;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import com.meta.android.mpg.cm.a.a.e;
 import com.meta.android.mpg.cm.a.a.g;
@@ -13,11 +12,9 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Run: mvn -q test -Dtest=RequestRunnerExample */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RequestRunnerExample {
     @Test
     public void run() throws Exception {

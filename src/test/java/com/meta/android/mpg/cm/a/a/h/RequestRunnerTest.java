@@ -3,7 +3,6 @@ package com.meta.android.mpg.cm.a.a.h;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import com.meta.android.mpg.cm.a.a.e;
 import com.meta.android.mpg.cm.a.a.g;
@@ -14,10 +13,8 @@ import java.util.Map;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RequestRunnerTest {
     private HttpServer s;
     private String u;
