@@ -1,0 +1,12 @@
+package com.ec.union.ecdialog.lib;
+
+import android.content.Context;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+public class AnimationLoader {
+
+    public static Animation loadAnimation(Context context, int id) {
+        return AnimationUtils.loadAnimation(context, id);
+    }
+}

@@ -1,0 +1,5 @@
+package com.ec.union.ecdialog.lib;
+
+public interface EcDialogCancelListener {
+    void onClick(EcAlertDialog dialog);
+}
