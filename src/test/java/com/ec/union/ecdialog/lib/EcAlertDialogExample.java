@@ -3,7 +3,6 @@ package com.ec.union.ecdialog.lib;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -15,11 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Run with: mvn -q test -Dtest=EcAlertDialogExample */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EcAlertDialogExample {
 
     @Test

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -24,12 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-// A plain application keeps the ad SDK's start-up out of these tests
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EcAlertDialogTest {
     static final String[] FRAMES = {"", "error_frame", "success_frame", "warning_frame",
             "custom_image", "progress_dialog", "edit_frame"};
