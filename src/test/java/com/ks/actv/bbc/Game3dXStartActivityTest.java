@@ -3,6 +3,7 @@ package com.ks.actv.bbc;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,7 +54,7 @@ public class Game3dXStartActivityTest {
         Game3dXStartActivity splash = Robolectric.buildActivity(Game3dXStartActivity.class).setup().get();
         ViewGroup layout = (ViewGroup) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
         ImageView image = (ImageView) ((ViewGroup) layout.getChildAt(0)).getChildAt(0);
-        assertTrue(image.getDrawable() instanceof GifDrawable);
+        assertNotNull(((GifDrawable) image.getDrawable()).getBitmap());
         assertEquals(ECUnionActivity.class.getName(), started(splash));
         assertTrue(splash.isFinishing());
     }
