@@ -15,15 +15,13 @@ import java.nio.charset.StandardCharsets;
  */
 public class ECUnionApplication extends Application {
 
-    public static final String CONFIG_FILE = "ec_ad_config.json";
-
     public static String platform;
     public static JSONObject params;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        try (InputStream in = getAssets().open(CONFIG_FILE)) {
+        try (InputStream in = getAssets().open("ec_ad_config.json")) {
             JSONObject config = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             platform = config.getString("platform");
             params = config.getJSONObject("params");
