@@ -24,8 +24,8 @@ import org.json.JSONObject;
 public class FullVideo implements IECAd {
 
     /**
-     * Static and shared by all instances. It is set at init and reset on every real show, so the
-     * quiet period also applies between shows.
+     * Static and shared by all instances. It is set at init and reset on every show that does not
+     * fail, so the quiet period also applies between shows.
      */
     public static long startTimeMs;
     public boolean isShow;
@@ -84,7 +84,9 @@ public class FullVideo implements IECAd {
             Ut.logI("前" + secondsBeforeNotDisplayed + "多少秒不能展示全屏视频");
             listener.onAdDismissed();
         } else {
-            // Reset before showing, so the next video must wait a full period from now.
+            // Reset before showing, so the next video must wait a full period from now; a failed show
+            // puts the previous time back.
+            final long lastStartTimeMs = startTimeMs;
             startTimeMs = curTimeMs;
             MetaAdApi.get().showVideoAd(posId, new IAdCallback.IVideoIAdCallback() {
                 @Override
@@ -95,6 +97,7 @@ public class FullVideo implements IECAd {
                 @Override
                 public void onAdShowFailed(int errCode, String errMsg) {
                     isShow = false;
+                    startTimeMs = lastStartTimeMs;
                     Ut.logI("full video onVideoShowFail code=" + errCode + ", msg=" + errMsg);
                     // A show failure reaches the listener as a dismissal, not onAdFailed.
                     listener.onAdDismissed();

@@ -87,8 +87,9 @@ public class Interstitial implements IECAd {
             listener.onAdDismissed();
             return;
         }
-        // The window starts when the show is requested, so a show that later fails still starts
-        // the cooldown.
+        // The window starts when the show is requested; a show that later fails puts the previous
+        // time back.
+        final long lastStartTimeMs = startTimeMs;
         startTimeMs = curTimeMs;
 
         MetaAdApi.get().showInterstitialAd(adId, new IAdCallback() {
@@ -101,6 +102,7 @@ public class Interstitial implements IECAd {
             @Override
             public void onAdShowFailed(int errorCode, String errorMsg) {
                 isShow = false;
+                startTimeMs = lastStartTimeMs;
                 Ut.logI("interstitial onVideoShowFail code=" + errorCode + ", msg=" + errorMsg);
                 listener.onAdDismissed();
             }

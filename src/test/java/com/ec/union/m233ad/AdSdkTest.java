@@ -16,6 +16,7 @@ import com.ec.union.ad.sdk.api.ECAdType;
 import com.ec.union.ad.sdk.platform.BaseEntry;
 import com.ec.union.ad.sdk.platform.ECAdError;
 import com.ec.union.ad.sdk.platform.IECAdListener;
+import com.meta.android.mpg.cm.MetaAdApi;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -126,5 +128,22 @@ public class AdSdkTest {
         idleFor(0);
         ad.showAd("x");
         assertEquals(asList("dismissed", "show", "reward", "dismissed", "failed"), events);
+    }
+
+    @Test
+    public void failedShowLeavesTheCooldownOpen() throws Exception {
+        Field inited = MetaAdApi.class.getDeclaredField("inited");
+        inited.setAccessible(true);
+        for (ECAdType type : asList(ECAdType.INTERSTITIAL, ECAdType.FULLVIDEO)) {
+            Interstitial.startTimeMs = FullVideo.startTimeMs = 0;
+            ECAd ad = new ECAd(activity, listener, type);
+            inited.set(MetaAdApi.get(), false);
+            ad.showAd("");
+            idleFor(0);
+            inited.set(MetaAdApi.get(), true);
+            ad.showAd("");
+            idleFor(0);
+        }
+        assertEquals(asList("dismissed", "show", "dismissed", "dismissed", "show", "reward", "dismissed"), events);
     }
 }
