@@ -17,7 +17,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.Charset;
 import java.util.Map;
-import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -25,18 +24,18 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 
 /**
- * The singleton is created lazily in the holder class c, so the JVM's class initialisation makes
+ * The singleton is created lazily in the Holder class, so the JVM's class initialisation makes
  * construction thread-safe.
  */
 public final class a implements b {
 
-    private static Handler a_4;
+    private static Handler mainHandler;
 
     private a() {
 
     }
 
-    private static class c {
+    private static class Holder {
         private static final a a;
         static {
             a = new a();
@@ -44,16 +43,16 @@ public final class a implements b {
     }
 
     public static b a() {
-        return c.a;
+        return Holder.a;
     }
 
     static {
         // Callbacks are posted through this handler so they run on the main thread.
-        a_4 = new Handler(Looper.getMainLooper());
+        mainHandler = new Handler(Looper.getMainLooper());
     }
 
 
-    private long a(e request) {
+    private long requestStartTime(e request) {
         return System.currentTimeMillis();
     }
 
@@ -61,28 +60,25 @@ public final class a implements b {
      * Runs the request synchronously on the calling thread and always returns a g instead of
      * throwing. 1001 means a JSON or cast failure and 1000 means any other failure.
      */
-    private <T> g<T> a(e request, d<T> parser) {
+    private <T> g<T> execute(e request, d<T> parser) {
         BufferedReader reader = null;
         String responseBody = null;
         OutputStream out = null;
         HttpURLConnection conn = null;
         g response;
         int responseCode = 200;
-        long currentTimeMs = a(request);
+        long currentTimeMs = requestStartTime(request);
 
         try {
-            URL originalUrl = new URL(request.b());
-            conn = (HttpURLConnection) originalUrl.openConnection();
-            String method = request.f();
-            conn.setRequestMethod(method);
+            conn = (HttpURLConnection) new URL(request.b()).openConnection();
+            conn.setRequestMethod(request.f());
             conn.setConnectTimeout(request.c());
             conn.setReadTimeout(request.a());
 
             // Headers with a null key or value are skipped.
             Map<String, String> headers = request.d();
             if (headers != null && headers.size() > 0) {
-                Set<Map.Entry<String, String>> entries = headers.entrySet();
-                for (Map.Entry<String, String> entry : entries) {
+                for (Map.Entry<String, String> entry : headers.entrySet()) {
                     if (entry.getKey() != null && entry.getValue() != null) {
                         conn.setRequestProperty(entry.getKey(), entry.getValue());
                     }
@@ -169,8 +165,8 @@ public final class a implements b {
                                     try {
                                         // With no parser, the raw data value is kept as is.
                                         resultData = jo.opt("data");
-                                    } catch (Throwable ignored) {
-                                        ignored.printStackTrace();
+                                    } catch (Throwable e) {
+                                        e.printStackTrace();
                                     }
                                 }
                             }
@@ -198,18 +194,18 @@ public final class a implements b {
                 resultMsg = responseBody;
             }
 
-            response = new com.meta.android.mpg.cm.a.a.h.c(resultCode, resultMsg, resultData);
-            a(request, currentTimeMs, responseCode, responseBody, response);
+            response = new c(resultCode, resultMsg, resultData);
+            requestEnd(request, currentTimeMs, responseCode, responseBody, response);
             return response;
         } catch (JSONException | ClassCastException e) {
             e.printStackTrace();
-            response = new com.meta.android.mpg.cm.a.a.h.c(1001, "parse data exception", null);
-            a(request, currentTimeMs, responseCode, responseBody, response);
+            response = new c(1001, "parse data exception", null);
+            requestEnd(request, currentTimeMs, responseCode, responseBody, response);
             return response;
         } catch (Throwable e) {
             e.printStackTrace();
-            response = new com.meta.android.mpg.cm.a.a.h.c(1000, "network abnormal", null);
-            a(request, currentTimeMs, responseCode, responseBody, response);
+            response = new c(1000, "network abnormal", null);
+            requestEnd(request, currentTimeMs, responseCode, responseBody, response);
             return response;
         } finally {
             if (out != null) {
@@ -232,7 +228,7 @@ public final class a implements b {
         }
     }
 
-    private void a(e request, long currentTimeMs, int responseCode, String responseBody, g response) {
+    private void requestEnd(e request, long currentTimeMs, int responseCode, String responseBody, g response) {
         System.currentTimeMillis();
     }
 
@@ -247,17 +243,17 @@ public final class a implements b {
             throw new UnsupportedOperationException("can't request in main thread");
         }
 
-        final g response = a(task.a(), null);
+        final g response = execute(task.a(), null);
         if (callback != null) {
             if (response.a() == 200) {
-                a_4.post(new Runnable() {
+                mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         callback.a(response);
                     }
                 });
             } else {
-                a_4.post(new Runnable() {
+                mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         callback.a(response.a(), response.b());
