@@ -30,17 +30,17 @@ public class Game3dXStartActivity extends Activity {
      */
     private void showSplashGif() {
         RelativeLayout layout;
-        Class divClass = null;
+        Class gifClass = null;
         try {
-            divClass = Class.forName("pl.droidsonroids.gif.GifDrawable");
-            if (divClass != null) {
+            gifClass = Class.forName("pl.droidsonroids.gif.GifDrawable");
+            if (gifClass != null) {
                 GifDrawable gifDrawable = new GifDrawable(getAssets(), "bb_dialog_sp_bg" + ".gif");
                 ImageView imageView = new ImageView(this);
                 imageView.setScaleType(ScaleType.FIT_XY);
                 imageView.setImageDrawable(gifDrawable);
-                LayoutParams gifParent = new LayoutParams(-1, -1);
+                LayoutParams gifParent = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                 layout = new RelativeLayout(this);
-                LayoutParams layoutParams = new LayoutParams(-1, -1);
+                LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                 RelativeLayout gifLayout = new RelativeLayout(this);
                 gifLayout.addView(imageView, layoutParams);
                 layout.addView(gifLayout, gifParent);
@@ -50,7 +50,7 @@ public class Game3dXStartActivity extends Activity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (divClass == null) {
+        if (gifClass == null) {
             ImageView imgResource = new ImageView(this);
             imgResource.setBackgroundResource(ResourceUtil
                     .getDrawableId(this, "bb_dialog_sp_bg"));
