@@ -464,8 +464,8 @@ public class EcAlertDialog extends Dialog implements View.OnClickListener {
         progressFrame = (FrameLayout) findViewById(ResourceUtil.getViewId(context,"ec_dialog_progress_dialog"));
         editFrame = (FrameLayout)findViewById(ResourceUtil.getViewId(context,"ec_dialog_edit_frame"));
         successTick = (SuccessTickView) successFrame.findViewById(ResourceUtil.getViewId(context,"ec_dialog_success_tick"));
-        maskLeft = (View) successFrame.findViewById(ResourceUtil.getViewId(context,"ec_dialog_mask_left"));
-        maskRight = (View) successFrame.findViewById(ResourceUtil.getViewId(context,"ec_dialog_mask_right"));
+        maskLeft = successFrame.findViewById(ResourceUtil.getViewId(context,"ec_dialog_mask_left"));
+        maskRight = successFrame.findViewById(ResourceUtil.getViewId(context,"ec_dialog_mask_right"));
         customImage = (ImageView) findViewById(ResourceUtil.getViewId(context,"ec_dialog_custom_image"));
         warningFrame = (FrameLayout) findViewById(ResourceUtil.getViewId(context,"ec_dialog_warning_frame"));
         confirmButton = (Button) findViewById(ResourceUtil.getViewId(context,"ec_dialog_confirm_button"));
