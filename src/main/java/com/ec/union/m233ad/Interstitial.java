@@ -53,7 +53,7 @@ public class Interstitial implements IECAd {
         // 广告展示逻辑
         int secondsBeforeNotDisplayed = 60;
         // extra must be non-null here. A missing or non-numeric value keeps the 60 second default.
-        String sMax = extra.optString("secondsBeforeNotDisplayed");
+        String sMax = extra.optString(Config.SECONDS_BEFORE_NOT_DISPLAYED);
         if(!TextUtils.isEmpty(sMax)){
             try{
                 secondsBeforeNotDisplayed = Integer.parseInt(sMax);
