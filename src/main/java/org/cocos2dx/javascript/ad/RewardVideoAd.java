@@ -101,8 +101,7 @@ public class RewardVideoAd {
                 Log.i(TAG, "reward video ad is not ready");
                 long ct = System.currentTimeMillis();
                 // 距上次加载超过3秒才重新加载
-                boolean tc = 0 == mRewardVideoTime || ct - mRewardVideoTime > 3000;
-                if(tc) {
+                if(0 == mRewardVideoTime || ct - mRewardVideoTime > 3000) {
                     mRewardVideoTime = ct;
                     ad.loadAd("YOUR_REWARD_VIDEO_AD_ID");
                 }
